@@ -1,0 +1,41 @@
+package alriren.build;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlAttribute;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlElements;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A menu element: sub menus and actions in document order. */
+@XmlAccessorType(XmlAccessType.FIELD)
+public class VisitableMenu implements Visitable
+{
+   @XmlElements({ @XmlElement(name = "menu", type = VisitableMenu.class),
+                  @XmlElement(name = "action", type = VisitableAction.class) })
+   protected List<Object> content;
+
+   @XmlAttribute(name = "id")
+   protected String id;
+
+   public List<Object> getContent()
+   {
+      if( this.content == null )
+         this.content = new ArrayList<>();
+
+      return this.content;
+   }
+
+   public String getId()
+   {
+      return this.id;
+   }
+
+   @Override
+   public Object accept( final Visitor visitor, final Object data ) throws Exception
+   {
+      return visitor.visit( this, data );
+   }
+}
