@@ -1,6 +1,7 @@
 package alriren.swing;
 
 import java.awt.Component;
+import java.awt.Dialog;
 import java.awt.Dimension;
 import java.awt.GridLayout;
 import java.awt.Window;
@@ -464,10 +465,10 @@ public final class WindowsListManager
          }
       }
 
-      // The desktop must sit inside a window whose type is JFrame, as the cast below requires.
+      // The desktop must sit inside a JFrame or a JDialog, which owns the dialog.
       // Otherwise the parent walk reaches null and fails.
       final var window = getWindowForComponent( this.desktop );
-      final var dialog = new JDialog( (JFrame)window, "Fenster anordnen", true );
+      final var dialog = new JDialog( window, "Fenster anordnen", Dialog.ModalityType.APPLICATION_MODAL );
       dialog.setDefaultCloseOperation( JDialog.DISPOSE_ON_CLOSE );
       final var buttonPanel = new JPanel();
 
