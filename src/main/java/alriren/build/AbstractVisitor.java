@@ -14,17 +14,10 @@ public abstract class AbstractVisitor implements Visitor
       {
          // A non-Visitable entry, including null, stops the walk with a BuildException. Entries
          // before it have already been visited.
-         if (entry instanceof Visitable)
-         {
-            final var visitable = (Visitable)entry;
+         if (entry instanceof final Visitable visitable)
             visitable.accept( this, data );
-         }
          else
-            throw new BuildException
-            (
-               "Unknown or unsupported entry element: "
-               + String.valueOf( entry == null ? "null" : entry )
-            );
+            throw new BuildException( "Unknown or unsupported entry element: " + entry );
       }
 
       return null;
