@@ -148,7 +148,6 @@ public final class WindowsListManager
                @Override
                public void componentHidden( final ComponentEvent event )
                {
-                  final JInternalFrame frame = (JInternalFrame)event.getComponent();
                   removeFromMenu( listEntry );
                   recent.remove( frame );
                }
@@ -156,7 +155,6 @@ public final class WindowsListManager
                @Override
                public void componentShown( final ComponentEvent event )
                {
-                  final JInternalFrame frame = (JInternalFrame)event.getComponent();
                   recent.add( frame );
 
                   if( !menu.isMenuComponent( listEntry ) )
@@ -185,7 +183,7 @@ public final class WindowsListManager
                      final var frame = event.getInternalFrame();
                      windows.remove( frame );
                      removeFromMenu( listEntry );
-                     recent.remove( event.getInternalFrame() );
+                     recent.remove( frame );
                      frame.removeInternalFrameListener( this );
                      frame.removeComponentListener( compListener );
                      frame.removePropertyChangeListener( propListener );
@@ -221,8 +219,7 @@ public final class WindowsListManager
 
                   private void addRecentFrameFromEvent( final InternalFrameEvent event )
                   {
-                     final var frame = event.getInternalFrame();
-                     recent.add( frame );
+                     recent.add( event.getInternalFrame() );
                   }
                }
             );
