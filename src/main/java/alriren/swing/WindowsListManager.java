@@ -416,43 +416,43 @@ public final class WindowsListManager
    private void arrangeWindowsDialog()
    {
       final var group = new ButtonGroup();
-      final var button1 = new JRadioButton( "Unterteilt" );
-      final var button2 = new JRadioButton( "Horizontal" );
-      final var button3 = new JRadioButton( "Vertikal" );
-      final var button4 = new JRadioButton( "\u00dcberlappend" );
-      group.add( button1 );
-      group.add( button2 );
-      group.add( button3 );
-      group.add( button4 );
+      final var subdividedButton = new JRadioButton( "Unterteilt" );
+      final var horizontalButton = new JRadioButton( "Horizontal" );
+      final var verticalButton = new JRadioButton( "Vertikal" );
+      final var overlappedButton = new JRadioButton( "\u00dcberlappend" );
+      group.add( subdividedButton );
+      group.add( horizontalButton );
+      group.add( verticalButton );
+      group.add( overlappedButton );
       final var radioPanel = new JPanel( new GridLayout( 0, 1 ) );
-      radioPanel.add( button1 );
-      radioPanel.add( button2 );
-      radioPanel.add( button3 );
-      radioPanel.add( button4 );
+      radioPanel.add( subdividedButton );
+      radioPanel.add( horizontalButton );
+      radioPanel.add( verticalButton );
+      radioPanel.add( overlappedButton );
 
       switch( this.arrangement )
       {
          case SUBDEVIDED:
          {
-            button1.setSelected( true );
+            subdividedButton.setSelected( true );
             break;
          }
 
          case HORIZONTAL:
          {
-            button2.setSelected( true );
+            horizontalButton.setSelected( true );
             break;
          }
 
          case VERTICAL:
          {
-            button3.setSelected( true );
+            verticalButton.setSelected( true );
             break;
          }
 
          case OVERLAPED:
          {
-            button4.setSelected( true );
+            overlappedButton.setSelected( true );
             break;
          }
 
@@ -480,13 +480,13 @@ public final class WindowsListManager
             {
                // The ButtonGroup allows one choice. No button starts selected only when the
                // arrangement is NONE, and OK then keeps NONE.
-               if( button1.isSelected() )
+               if( subdividedButton.isSelected() )
                   arrangement = Oriantation.SUBDEVIDED;
-               else if( button2.isSelected() )
+               else if( horizontalButton.isSelected() )
                   arrangement = Oriantation.HORIZONTAL;
-               else if( button3.isSelected() )
+               else if( verticalButton.isSelected() )
                   arrangement = Oriantation.VERTICAL;
-               else if( button4.isSelected() )
+               else if( overlappedButton.isSelected() )
                   arrangement = Oriantation.OVERLAPED;
                else
                   arrangement = Oriantation.NONE;
