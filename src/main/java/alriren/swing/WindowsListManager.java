@@ -19,6 +19,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import javax.swing.AbstractAction;
+import javax.swing.Action;
 import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.ButtonGroup;
@@ -132,13 +133,12 @@ public final class WindowsListManager
             {
                final var property = propertyEvent.getPropertyName();
 
-               // "Name" and "SmallIcon" are the Action keys for the menu text and icon, so the
-               // entry follows the frame's title and icon.
-               if( "title".equals( property ) )
-                  listEntry.getAction().putValue( "Name", frame.getTitle() );
+               // The entry follows the frame's title and icon.
+               if( JInternalFrame.TITLE_PROPERTY.equals( property ) )
+                  listEntry.getAction().putValue( Action.NAME, frame.getTitle() );
 
-               if( "frameIcon".equals( property ) )
-                  listEntry.getAction().putValue( "SmallIcon", frame.getFrameIcon() );
+               if( JInternalFrame.FRAME_ICON_PROPERTY.equals( property ) )
+                  listEntry.getAction().putValue( Action.SMALL_ICON, frame.getFrameIcon() );
             };
 
             // Hiding removes the entry and the recent slot. Showing restores both, and the
